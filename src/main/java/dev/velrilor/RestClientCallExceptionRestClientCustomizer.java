@@ -1,5 +1,6 @@
 package dev.velrilor;
 
+import dev.velrilor.exceptions.RestClientCallExceptionHandler;
 import org.springframework.boot.autoconfigure.http.HttpMessageConverters;
 import org.springframework.boot.web.client.RestClientCustomizer;
 import org.springframework.http.HttpStatusCode;
